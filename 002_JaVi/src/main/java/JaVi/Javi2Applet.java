@@ -6,6 +6,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -13,6 +14,7 @@ import java.awt.SystemColor;
 import java.awt.TextArea;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
+import java.awt.event.WindowEvent;
 
 public class Javi2Applet extends Applet {
 
@@ -30,6 +32,23 @@ public class Javi2Applet extends Applet {
 
 	/** Construct the applet */
 	public Javi2Applet() {
+	}
+
+	/** Main method: the applet in a frame, parameters from system properties */
+	public static void main(String[] args) {
+		Javi2Applet applet = new Javi2Applet();
+		applet.isStandalone = true;
+		Frame frame = new Frame("JaVi");
+		frame.add(applet, BorderLayout.CENTER);
+		applet.init();
+		applet.start();
+		frame.pack();
+		frame.setVisible(true);
+		frame.addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				System.exit(0);
+			}
+		});
 	}
 
 	/**
@@ -334,6 +353,8 @@ public class Javi2Applet extends Applet {
 		textAreaKey.setText(Double.toString(Math.PI) + Double.toString(Math.E));
 		keyStrength();
 	}
+
+	Panel panelGauge = new Panel();
 
 	Label labelGauge = new Label();
 
