@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.TextArea;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class Javi2AppletTest {
 	Javi2Applet applet;
 
 	/** Starts the program as its main does, with the given Method */
-	Javi2Applet start(String method) throws Exception {
+	void start(String method) throws Exception {
 		if (method != null)
 			System.setProperty("Method", method);
 		Javi2Applet.main(new String[0]);
@@ -31,7 +32,6 @@ public class Javi2AppletTest {
 				frame = f;
 		applet = (Javi2Applet) frame.getComponent(0);
 		drain();
-		return applet;
 	}
 
 	/** Lets the text events reach the listeners */
@@ -41,7 +41,7 @@ public class Javi2AppletTest {
 			});
 	}
 
-	void type(java.awt.TextArea area, String text) throws Exception {
+	void type(TextArea area, String text) throws Exception {
 		area.setText(text);
 		drain();
 	}
