@@ -47,11 +47,12 @@ public class Vigenere {
 
 		 // c è una lettera della frase
 		 // k è una lettera della chiave
+		 // i caratteri fuori da Unic0..UnicZ-1 restano in chiaro
 		
 		for (int i=0; i<lung1; i++){
 			c = phrase.charAt(i);
 			k = key.charAt(i);	
-			r = new Character((char)(((c+k) % (UnicZ-Unic0))+Unic0));
+			r = new Character((c<Unic0 || c>=UnicZ) ? c : (char)(((c+k) % (UnicZ-Unic0))+Unic0));
 			cryptedPhrase = cryptedPhrase+r;
 		}
 
@@ -86,7 +87,7 @@ public class Vigenere {
 			k = key.charAt(i);		
 			temp = ((r-Unic0)-k+4*mod)%mod;
 			while (temp<Unic0) temp+=mod;		
-			c = new Character((char)(temp));
+			c = new Character((r<Unic0 || r>=UnicZ) ? r : (char)(temp));
 			phrase = phrase+c;
 		}
 
@@ -106,7 +107,7 @@ public class Vigenere {
 		 * 	specificata 
 		 */
 		
-		double[] devDepth=new double[accur];
+		double[] devDepth=new double[Math.max(accur, 1)];
 		double[] freqStringhe=new double[10000];
 		Vector freqStringheVect = new Vector();
 		int kMax=0;

@@ -12,6 +12,7 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.SystemColor;
 import java.awt.TextArea;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
 import java.awt.event.WindowEvent;
@@ -133,16 +134,16 @@ public class Javi2Applet extends Applet {
 		panelCheck.setLayout(flowLayout6);
 		panelVisible.setLayout(flowLayout4);
 		checkbox1.setBackground(SystemColor.text);
-		checkbox1.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
-				checkbox1_mousePressed(e);
+		checkbox1.addItemListener(new java.awt.event.ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				checkbox1_itemStateChanged(e);
 			}
 		});
 		panelEditable.setLayout(flowLayout5);
 		checkbox2.setBackground(SystemColor.text);
-		checkbox2.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
-				checkbox2_mousePressed(e);
+		checkbox2.addItemListener(new java.awt.event.ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				checkbox2_itemStateChanged(e);
 			}
 		});
 		panelKey.setBackground(Color.pink);
@@ -323,12 +324,12 @@ public class Javi2Applet extends Applet {
 		label4.setText("Questo software e' tutelato dalla GNU GPL license v.2");
 	}
 
-	void checkbox1_mousePressed(MouseEvent e) {
-		textAreaKey.setVisible(!textAreaKey.isVisible());
+	void checkbox1_itemStateChanged(ItemEvent e) {
+		textAreaKey.setVisible(checkbox1.getState());
 	}
 
-	void checkbox2_mousePressed(MouseEvent e) {
-		isEvaluable = !isEvaluable;
+	void checkbox2_itemStateChanged(ItemEvent e) {
+		isEvaluable = checkbox2.getState();
 		keyStrength();
 	}
 

@@ -23,7 +23,8 @@ public class Vigenere {
 	}
 
 	/**
-	 * Restituisce una stringa crittata
+	 * Restituisce una stringa crittata; i caratteri fuori da Unic0..UnicZ-1
+	 * restano in chiaro
 	 */
 	public String getEncryptedPhrase(String phrase, String key) {
 
@@ -47,7 +48,7 @@ public class Vigenere {
 		for (int i = 0; i < lung1; i++) {
 			char c = phrase.charAt(i);
 			char k = key.charAt(i);
-			Character r = new Character((char) (((c + k) % (UnicZ - Unic0)) + Unic0));
+			Character r = new Character((c < Unic0 || c >= UnicZ) ? c : (char) (((c + k) % (UnicZ - Unic0)) + Unic0));
 			cryptedPhrase = cryptedPhrase + r;
 		}
 
@@ -83,7 +84,7 @@ public class Vigenere {
 			temp = (r - Unic0 - k + (4 * mod)) % mod;
 			while (temp < Unic0)
 				temp = temp + mod;
-			Character c = new Character((char) temp);
+			Character c = new Character((r < Unic0 || r >= UnicZ) ? r : (char) temp);
 			phrase = phrase + c;
 		}
 
@@ -128,7 +129,7 @@ public class Vigenere {
 		devStand = 0;
 		devStandAtt = 0;
 		q = UnicZ - Unic0;
-		devDepth = new double[accur];
+		devDepth = new double[Math.max(accur, 1)];
 		freqStringhe = new double[10000];
 		freqStringheVect = new Vector();
 

@@ -128,21 +128,25 @@ public class Javi2AppletTest {
 	@Test
 	public void evaluateKeyTurnsTheGaugeOffAndOn() throws Exception {
 		start(null);
-		applet.checkbox2_mousePressed(null);
+		applet.checkbox2.setState(false);
+		applet.checkbox2_itemStateChanged(null);
 		assertGauge("--", Color.lightGray);
 		type(applet.textArea1, "Hello");
 		assertGauge("--", Color.lightGray);
 
-		applet.checkbox2_mousePressed(null);
+		applet.checkbox2.setState(true);
+		applet.checkbox2_itemStateChanged(null);
 		assertGauge("71 %", Color.yellow);
 	}
 
 	@Test
 	public void visibleKeyHidesAndShowsTheKey() throws Exception {
 		start(null);
-		applet.checkbox1_mousePressed(null);
+		applet.checkbox1.setState(false);
+		applet.checkbox1_itemStateChanged(null);
 		assertFalse(applet.textAreaKey.isVisible());
-		applet.checkbox1_mousePressed(null);
+		applet.checkbox1.setState(true);
+		applet.checkbox1_itemStateChanged(null);
 		assertTrue(applet.textAreaKey.isVisible());
 	}
 

@@ -14,12 +14,13 @@ public class VigenereTest {
 	Vigenere vi = new Vigenere(32, 123, "MAX");
 
 	@Test
-	public void everyCharacterOfTheRangeRoundTrips() {
+	public void everyCharacterRoundTrips() {
 		String phrase = "";
 		for (char c = 32; c < 123; c++)
 			phrase = phrase + c;
 		for (String key : new String[] { "Key", phrase + "z" })
 			assertEquals(phrase, vi.getPhrase(vi.getEncryptedPhrase(phrase, key), key));
+		assertEquals("Hello\nW\u00f6rld {~}", vi.getPhrase(vi.getEncryptedPhrase("Hello\nW\u00f6rld {~}", "Key"), "Key"));
 	}
 
 	@Test
@@ -47,6 +48,8 @@ public class VigenereTest {
 	public void shortKeysAreMeasuredToTheirLengthLessThree() {
 		// "aaa": one substring of frequency 1 among 3, sqrt(1 - 1/3)
 		assertEquals(Math.sqrt(2.0 / 3), vi.getKeyStrength("aaa", 30), 1e-12);
+		// an accuracy below one is measured as one
+		assertEquals(Math.sqrt(2.0 / 3), vi.getKeyStrength("aaa", 0), 1e-12);
 		assertEquals(vi.getKeyStrength("secret", 3), vi.getKeyStrength("secret", 30), 0);
 	}
 
