@@ -27,10 +27,8 @@ public class Vigenere {
 	 * cripta la frase phrase
 	 */
 		String tmp="";
-		String ad="";
 		String cryptedPhrase = "";
-		char c,k;
-		Character r;
+		char c,k,r;
 		int lung1 = phrase.length(); // lunghezza frase da criptare
 		int lung2 = key.length();    // lunghezza chiave
 		
@@ -52,7 +50,7 @@ public class Vigenere {
 		for (int i=0; i<lung1; i++){
 			c = phrase.charAt(i);
 			k = key.charAt(i);	
-			r = new Character((c<Unic0 || c>=UnicZ) ? c : (char)(((c+k) % (UnicZ-Unic0))+Unic0));
+			r = (c<Unic0 || c>=UnicZ) ? c : (char)(((c+k) % (UnicZ-Unic0))+Unic0);
 			cryptedPhrase = cryptedPhrase+r;
 		}
 
@@ -64,7 +62,6 @@ public class Vigenere {
 	// decripta la frase cryptedPhrase
 		int temp=0;
 		int mod = UnicZ-Unic0;
-		String ad="";
 		String tmp="";
 		String phrase = "";
 		int lung1 = cryptedPhrase.length(); // lunghezza frase da decriptare
@@ -77,17 +74,16 @@ public class Vigenere {
 		// Chiave ripetuta fino a coprire la lunghezza della frase
 		if (lung1>lung2){
 			tmp = key;
-			for (int i=0; i<(int)(lung1/lung2); i++) tmp = tmp+key;
+			for (int i=0; i<lung1/lung2; i++) tmp = tmp+key;
 			key = key+tmp;
 		}
-		char r,k;
-		Character c;
+		char r,k,c;
 		for (int i=0; i<lung1; i++){
 			r = cryptedPhrase.charAt(i);
 			k = key.charAt(i);		
 			temp = ((r-Unic0)-k+4*mod)%mod;
 			while (temp<Unic0) temp+=mod;		
-			c = new Character((r<Unic0 || r>=UnicZ) ? r : (char)(temp));
+			c = (r<Unic0 || r>=UnicZ) ? r : (char)temp;
 			phrase = phrase+c;
 		}
 
@@ -115,10 +111,8 @@ public class Vigenere {
 		int j=0;
 		double dDtmp = 0;
 		double fMediaAtt = 0;
-		double devMedia = 0;
 		double dP;
 		double devStand=0;
-		double devStandAtt=0;
 		int q = UnicZ - Unic0;
 
 		if (l==0) return 1;
@@ -229,18 +223,14 @@ public class Vigenere {
 		 * la sua frequenza. 
 		 */
 		
-		int kMax = (int)Math.pow(q, k+1);
-		int kMin = (int)Math.pow(q, k);
-		
 		Vector vk=new Vector(0);
-		FrequenzaNijk h=new FrequenzaNijk();
 		int l=key.length();
 		int r=l-k;			//Numero di sottostringhe
 		String trovata="";
 		int jMax=0;
 		double v;
 		
-		double incr=(double)1/((double)l-k);
+		double incr=1/((double)l-k);
 		boolean trovato=false;
 		FrequenzaNijk vt=new FrequenzaNijk();
 		
@@ -261,8 +251,6 @@ public class Vigenere {
 				}
 		}
 			
-		int dim=vk.size();
-		
 	return vk;
 		
 	}

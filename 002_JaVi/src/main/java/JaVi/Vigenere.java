@@ -29,7 +29,6 @@ public class Vigenere {
 	public String getEncryptedPhrase(String phrase, String key) {
 
 		String tmp = "";
-		String ad = "";
 		String cryptedPhrase = "";
 		int lung1 = phrase.length();
 		int lung2 = key.length();
@@ -48,7 +47,7 @@ public class Vigenere {
 		for (int i = 0; i < lung1; i++) {
 			char c = phrase.charAt(i);
 			char k = key.charAt(i);
-			Character r = new Character((c < Unic0 || c >= UnicZ) ? c : (char) (((c + k) % (UnicZ - Unic0)) + Unic0));
+			char r = (c < Unic0 || c >= UnicZ) ? c : (char) (((c + k) % (UnicZ - Unic0)) + Unic0);
 			cryptedPhrase = cryptedPhrase + r;
 		}
 
@@ -62,7 +61,6 @@ public class Vigenere {
 
 		int temp = 0;
 		int mod = UnicZ - Unic0;
-		String ad = "";
 		String tmp = "";
 		String phrase = "";
 		int lung1 = cryptedPhrase.length();
@@ -84,7 +82,7 @@ public class Vigenere {
 			temp = (r - Unic0 - k + (4 * mod)) % mod;
 			while (temp < Unic0)
 				temp = temp + mod;
-			Character c = new Character((r < Unic0 || r >= UnicZ) ? r : (char) temp);
+			char c = (r < Unic0 || r >= UnicZ) ? r : (char) temp;
 			phrase = phrase + c;
 		}
 
@@ -108,10 +106,8 @@ public class Vigenere {
 	public double getKeyStrength(String key, int accur) {
 
 		double devStand,
-		  devStandAtt,
 		  dDtmp,
-		  fMediaAtt,
-		  devMedia;
+		  fMediaAtt;
 		double[] freqStringhe,
 		  devDepth;
 		Vector freqStringheVect;
@@ -125,9 +121,7 @@ public class Vigenere {
 		j = 0;
 		dDtmp = 0;
 		fMediaAtt = 0;
-		devMedia = 0;
 		devStand = 0;
-		devStandAtt = 0;
 		q = UnicZ - Unic0;
 		devDepth = new double[Math.max(accur, 1)];
 		freqStringhe = new double[10000];
@@ -200,10 +194,7 @@ public class Vigenere {
 	}
 
 	public Vector trovaStringhe(String key, int k, int q) {
-		int kMax = (int) Math.pow(q, k + 1);
-		int kMin = (int) Math.pow(q, k);
 		Vector vk = new Vector(0);
-		FrequenzaNijk fk = new FrequenzaNijk();
 		int l = key.length();
 		int r = l - k;
 		String trovata = "";
@@ -233,8 +224,6 @@ public class Vigenere {
 				jMax++;
 			}
 		}
-
-		jMax = vk.size();
 
 		return vk;
 
