@@ -74,9 +74,9 @@ public class Javi2Applet extends Applet {
 		String methodKey = this.getParameter("Method", "MAX");
 		String UnicFirst = this.getParameter("UnicodeFirstChar", "32");
 		String UnicLast = this.getParameter("UnicodeLastChar", "123");
-		defAcc = (new Integer(accuracy)).intValue();
-		int Unic0 = (new Integer(UnicFirst)).intValue();
-		int UnicZ = (new Integer(UnicLast)).intValue();
+		defAcc = Integer.parseInt(accuracy);
+		int Unic0 = Integer.parseInt(UnicFirst);
+		int UnicZ = Integer.parseInt(UnicLast);
 
 		vi = new Vigenere(Unic0, UnicZ, methodKey);
 		labelGauge2.setForeground(Color.black);
@@ -399,7 +399,7 @@ public class Javi2Applet extends Applet {
 			else
 				st = st.substring(0, 1);
 
-			int s = (new Integer(st)).intValue();
+			int s = Integer.parseInt(st);
 
 			if (s <= 60)
 				labelGauge3.setBackground(Color.red);
